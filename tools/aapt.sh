@@ -6,8 +6,8 @@ cd target && rm -rf aar gen && mkdir -p aar gen classes
 res=() pkgs=()
 for f in aars/*.aar; do
   d=aar/$(basename "$f" .aar)
-  unzip -qqo "$f" -d "$d" -x 'jni/*'
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d classes -x 'META-INF/*'; done
+  unzip -qo "$f" -d "$d" && rm -rf "$d/jni"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d classes; done
   if [ -d "$d/res" ]; then
     grep -rl '<id name=' "$d/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/g'
     res+=(-S "$d/res")

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tormetra.italian.activty.AboutActivity;
 import com.tormetra.italian.activty.FeedBackActivity;
@@ -29,13 +30,14 @@ import com.tormetra.italian.entity.LanguageDataManager;
 import com.tormetra.italian.view.CardStackView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import e.c.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public class MainActivity extends AdActivity {
     }
 
     private void scrollToCardWithSpacing(CardStackView.CollapsibleCardView cv) {
-        int spacing = e_2.a(MainActivity.this, cardStackView.getCardStackViewSpacing() / 2);
+        int spacing = QMUIDisplayHelper.dp2px(MainActivity.this, cardStackView.getCardStackViewSpacing() / 2);
         scrollToCard(cv, spacing);
     }
 
@@ -89,15 +91,15 @@ public class MainActivity extends AdActivity {
                 emitter.onComplete();
             }
         });
-        f.a.a.g.a<List> observer = new f.a.a.g.a<List>() {
+        DisposableObserver<List> observer = new DisposableObserver<List>() {
             @Override
-            protected void d() {
-                super.d();
+            protected void onStart() {
+                super.onStart();
                 showLoadingDialog("正在加载数据...");
             }
 
             @Override
-            public void a(List list) {
+            public void onNext(List list) {
                 MusicPlayerActivity.start(MainActivity.this, title, (ArrayList) list);
             }
 
@@ -112,13 +114,13 @@ public class MainActivity extends AdActivity {
                 showSuccessTip(topbar, "数据加载失败");
             }
         };
-        observable.h(Schedulers.a()).d(AndroidSchedulers.mainThread()).a(observer);
-        disposables.c(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        disposables.add(observer);
     }
 
 
     private void showBanner() {
-        if (AppConfig.adDisabled) return;
+        if (AppConfig.adClosed) return;
         BannerManager manager = BannerManager.getInstance();
         manager.attach(this);
         manager.setAutoRefresh(false);
@@ -133,15 +135,15 @@ public class MainActivity extends AdActivity {
                 emitter.onComplete();
             }
         });
-        f.a.a.g.a<Integer> observer = new f.a.a.g.a<Integer>() {
+        DisposableObserver<Integer> observer = new DisposableObserver<Integer>() {
             @Override
-            protected void d() {
-                super.d();
+            protected void onStart() {
+                super.onStart();
                 showLoadingDialog("正在加载数据...");
             }
 
             @Override
-            public void a(Integer list) {
+            public void onNext(Integer list) {
 
             }
 
@@ -157,16 +159,16 @@ public class MainActivity extends AdActivity {
                 showSuccessTip(topbar, "数据加载失败");
             }
         };
-        observable.h(Schedulers.a()).d(AndroidSchedulers.mainThread()).a(observer);
-        disposables.c(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     protected void initView() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        topbar.q("意大利语常用口语");
-        topbar.o(R.mipmap.main_menu, R.id.topbar_right_btn).setOnClickListener(v -> {
-            drawer.I(GravityCompat.START);
+        topbar.setTitle("意大利语常用口语");
+        topbar.addRightImageButton(R.mipmap.main_menu, R.id.topbar_right_btn).setOnClickListener(v -> {
+            drawer.openDrawer(GravityCompat.START);
         });
         cardAdapter = new CardStackView.Adapter<ArrayList>(homeData, R.layout.home_cell_header, R.layout.home_cell_content) {
             @Override
@@ -178,9 +180,9 @@ public class MainActivity extends AdActivity {
                 recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
                 BaseQuickAdapter<AlbumModel, BaseViewHolder> adapter = new AlbumAdapter(albums);
                 recyclerView.setAdapter(adapter);
-                adapter.J(new e.a.a.a.a.c.d_2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter<?, ?> adapter, View view, int itemPosition) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int itemPosition) {
                         selectedAlbum = (AlbumModel) albums.get(itemPosition);
                         selectedPosition = position;
                         showAd();
@@ -227,7 +229,7 @@ public class MainActivity extends AdActivity {
 
         // only scroll when the card's top lies above the scroll view's top
         if (cvDecorViewRelativeOffsetY < nsvDecorViewRelativeOffsetY) {
-            nsv.L(0, cvDecorViewRelativeOffsetY - nsvDecorViewRelativeOffsetY - spacing);
+            nsv.smoothScrollBy(0, cvDecorViewRelativeOffsetY - nsvDecorViewRelativeOffsetY - spacing);
         }
 
     }
@@ -235,7 +237,7 @@ public class MainActivity extends AdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
         BannerManager.getInstance().destroy();
     }
 
@@ -244,7 +246,7 @@ public class MainActivity extends AdActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.setCollect://我的收藏
-                drawer.d(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 ArrayList collects = (ArrayList) LanguageDataManager.getInstance().getCollects();
                 if (collects == null || collects.size() == 0) {
                     showErrorTip(topbar, "还未收藏句子哦！");
@@ -253,19 +255,19 @@ public class MainActivity extends AdActivity {
                 MusicPlayerActivity.start(this, "我的收藏", collects);
                 break;
             case R.id.setRule:
-                drawer.d(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 PrivacyActivity.start(this, 1);
                 break;
             case R.id.setAbout://关于
-                drawer.d(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.setSuggest://问题反馈
-                drawer.d(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(this, FeedBackActivity.class));
                 break;
             case R.id.setPrivate:
-                drawer.d(GravityCompat.START);
+                drawer.closeDrawer(GravityCompat.START);
                 PrivacyActivity.start(this, 0);
                 break;
         }

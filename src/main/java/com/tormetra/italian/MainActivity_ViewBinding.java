@@ -18,11 +18,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(final MainActivity target, View source) {
 
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.cardStackView = Utils.c(source, R.id.cardView, "field 'cardStackView'", CardStackView.class);
-        target.drawer = Utils.c(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
-        target.nsv = Utils.c(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
-        target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.cardStackView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardStackView'", CardStackView.class);
+        target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawer'", DrawerLayout.class);
+        target.nsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nsv'", NestedScrollView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
         Utils.findRequiredView(source, R.id.setCollect, "method 'viewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -62,5 +62,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,7 +13,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
 
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         Utils.findRequiredView(source, R.id.submit, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -22,5 +22,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

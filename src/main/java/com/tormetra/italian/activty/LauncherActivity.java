@@ -24,20 +24,19 @@ import com.tormetra.italian.ad.AdManager;
 import com.tormetra.italian.ad.AppConfig;
 import com.tormetra.italian.base.BaseActivity;
 import com.tormetra.italian.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.a.a.g.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import j.f.i.p;
-import j.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import java.util.Map;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private TTAdNative adNative;
     private int retryCount = 1;
@@ -49,11 +48,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        p postRequest = p.n("api/queryConfigByKey");
-        postRequest.d("key", AppConfig.getConfigKey());
-        ((f_2) ((r) postRequest).b(AdConfigModel.class).i(h_2.c(this))).a(new b<AdConfigModel>() {
+        RxHttpFormParam postRequest = RxHttp.postForm("api/queryConfigByKey");
+        postRequest.add("key", AppConfig.getConfigKey());
+        postRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     Map<String, String> objDict = response.getObj();
                     if (objDict != null) {
@@ -122,7 +121,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AppConfig.umengKey, getString(R.string.channel), 1, "");
+        UMConfigure.init(this, AppConfig.UMENG_APPKEY, getString(R.string.channel), 1, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -258,11 +257,11 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAppConfig() {
-        p postRequest = p.n("api/queryConfigByKey");
-        postRequest.d("key", "com.tormetra.italian");
-        ((f_2) ((r) postRequest).b(AdConfigModel.class).i(h_2.c(this))).a(new b<AdConfigModel>() {
+        RxHttpFormParam postRequest = RxHttp.postForm("api/queryConfigByKey");
+        postRequest.add("key", "com.tormetra.italian");
+        postRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a(AdConfigModel response) {
+            public void onNext(AdConfigModel response) {
                 if (response.getCode() == 200) {
                     Map<String, String> objDict = response.getObj();
                     if (objDict != null) {

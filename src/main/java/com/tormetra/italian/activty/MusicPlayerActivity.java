@@ -24,7 +24,8 @@ import com.tormetra.italian.player.PlayerResult;
 import com.tormetra.italian.player.listener.PlayerListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import e.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,22 +36,22 @@ import me.kareluo.ui.OptionMenuView;
 
 public class MusicPlayerActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.switchMode)
     ImageButton switchBtn;
-    @BindView
+    @BindView(R.id.play)
     ImageButton playBtn;
-    @BindView
+    @BindView(R.id.more)
     ImageButton moreBtn;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     private ArrayList<AlbumModel> albums;
     private MusicAdapter adapter;
-    private me.kareluo.ui.b optionMenu;
+    private me.kareluo.ui.PopupMenuView optionMenu;
     private AudioPlayer player;
     private int currentIndex;
 
@@ -70,8 +71,8 @@ public class MusicPlayerActivity extends BaseAdActivity {
         }
         albums = (ArrayList) data;
         String title = getIntent().getStringExtra("title");
-        topBar.q(title);
-        topBar.m().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -79,9 +80,9 @@ public class MusicPlayerActivity extends BaseAdActivity {
         });
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MusicAdapter(albums);
-        adapter.J(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(e.a.a.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 player.play(position);
             }
         });
@@ -139,7 +140,7 @@ public class MusicPlayerActivity extends BaseAdActivity {
         return R.layout.music_player_ui;
     }
 
-    @OnClick
+    @OnClick({R.id.switchMode, R.id.play, R.id.next, R.id.pre, R.id.more})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.switchMode:
@@ -156,18 +157,18 @@ public class MusicPlayerActivity extends BaseAdActivity {
                 break;
             case R.id.more:
                 if (optionMenu == null) {
-                    optionMenu = new me.kareluo.ui.b(this);
-                    optionMenu.n(Arrays.asList(new me.kareluo.ui.a("意大利文"),
-                            new me.kareluo.ui.a("中意"), new me.kareluo.ui.a("中文")));
-                    optionMenu.o(new OptionMenuView.a() {
+                    optionMenu = new me.kareluo.ui.PopupMenuView(this);
+                    optionMenu.setMenuItems(Arrays.asList(new me.kareluo.ui.OptionMenu("意大利文"),
+                            new me.kareluo.ui.OptionMenu("中意"), new me.kareluo.ui.OptionMenu("中文")));
+                    optionMenu.setOnMenuClickListener(new OptionMenuView.OnOptionMenuClickListener() {
                         @Override
-                        public boolean a(int position, me.kareluo.ui.a item) {
+                        public boolean onOptionMenuClick(int position, me.kareluo.ui.OptionMenu item) {
                             adapter.setDisplayMode(position);
                             return true;
                         }
                     });
                 }
-                optionMenu.g(view);
+                optionMenu.show(view);
                 break;
         }
     }

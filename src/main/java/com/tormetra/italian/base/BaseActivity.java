@@ -9,10 +9,10 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.tormetra.italian.R;
-import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected Context context;
     protected Activity activity;
@@ -87,6 +87,7 @@ public abstract class BaseActivity extends b {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);
+        initView();
         initData();
     }
 
@@ -107,5 +108,9 @@ public abstract class BaseActivity extends b {
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData();
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
 }

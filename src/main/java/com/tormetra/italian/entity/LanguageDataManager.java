@@ -35,7 +35,7 @@ public class LanguageDataManager {
         if (database != null) {
             return database;
         }
-        final String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        final String pathStr = context.getDatabasePath(DBNAME).getParent();
         File fileStr = new File(pathStr + "/it.db");
         if (fileStr.exists()) {
             Log.i("test","存在数据库");

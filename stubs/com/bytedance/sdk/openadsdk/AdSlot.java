@@ -1,0 +1,11 @@
+// Stand-in for the Pangle (穿山甲) ad SDK (com.bytedance.sdk.openadsdk), which cannot be had here: it reaches no network and hands back blank ads.
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    public static class Builder {
+        public Builder setCodeId(String codeId) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setDownloadType(int type) { return this; }
+        public AdSlot build() { return new AdSlot(); }
+    }
+}

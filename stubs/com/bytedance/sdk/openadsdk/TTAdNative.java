@@ -1,0 +1,44 @@
+// Stand-in for the Pangle (穿山甲) ad SDK (com.bytedance.sdk.openadsdk), which cannot be had here: it reaches no network and hands back blank ads.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import java.util.Collections;
+import java.util.List;
+
+public class TTAdNative {
+    private final Context context;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    TTAdNative(Context context) { this.context = context; }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+        void onSplashAdLoad(TTSplashAd ad);
+        void onTimeout();
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+    }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
+        main.post(() -> listener.onSplashAdLoad(new TTSplashAd(new View(context))));
+    }
+
+    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        main.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(new View(context)))));
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        main.post(() -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd()));
+    }
+}

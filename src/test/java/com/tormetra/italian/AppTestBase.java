@@ -1,11 +1,13 @@
 package com.tormetra.italian;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.tormetra.italian.ad.AppConfig;
 import com.tormetra.italian.entity.LanguageDataManager;
@@ -55,6 +57,12 @@ public abstract class AppTestBase {
 
     static void waitFor(Supplier<Boolean> condition) {
         waitFor(condition, 0);
+    }
+
+    /** A tap as a user makes it: ButterKnife takes one tap a frame, so the frame goes by after it. */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the activity starts another one, then starts that one as Android would. */

@@ -4,7 +4,7 @@ package rxhttp.wrapper.param;
 import okhttp3.OkHttpClient;
 
 public final class RxHttp {
-    private static OkHttpClient client;
+    static OkHttpClient client;
     private static String domain = "";
 
     private RxHttp() {
@@ -17,12 +17,5 @@ public final class RxHttp {
 
     public static RxHttpFormParam postForm(String url) {
         return new RxHttpFormParam(url.startsWith("http") ? url : domain + url);
-    }
-
-    static OkHttpClient client() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
     }
 }

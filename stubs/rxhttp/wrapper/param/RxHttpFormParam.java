@@ -27,7 +27,7 @@ public class RxHttpFormParam {
     public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> {
             Request request = new Request.Builder().url(url).post(form.build()).build();
-            try (Response response = RxHttp.client().newCall(request).execute()) {
+            try (Response response = RxHttp.client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " for " + url);
                 }

@@ -57,6 +57,7 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     protected void showBannerAd(FrameLayout container) {
+        BannerManager.getInstance().attach(this);
         BannerManager.getInstance().show(container);
     }
 }

@@ -1,7 +1,7 @@
 package com.tormetra.italian.entity;
 
 public class ApiConfig {
-    public final static  String baseUrl = System.getProperty("api.baseUrl", "http://203.0.113.10/m/");
+    public final static  String baseUrl = System.getProperty("api.baseUrl", "https://203.0.113.10/m/");
     public final static String register = "api/doRegister"; // 注册
     public final static String login = "api/dologin"; // 登录
     public final static String queryConfigByKey = "api/queryConfigByKey"; // 查询参数

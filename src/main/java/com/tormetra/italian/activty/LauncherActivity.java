@@ -24,6 +24,7 @@ import com.tormetra.italian.ad.AdManager;
 import com.tormetra.italian.ad.AppConfig;
 import com.tormetra.italian.base.BaseActivity;
 import com.tormetra.italian.entity.AdConfigModel;
+import com.tormetra.italian.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -48,12 +49,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        RxHttpFormParam postRequest = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam postRequest = RxHttp.postForm(ApiConfig.queryConfigByKey);
         postRequest.add("key", AppConfig.getConfigKey());
         postRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> objDict = response.getObj();
                     if (objDict != null) {
                         if ("0".equals(objDict.get("status")) && "1.1".equalsIgnoreCase(objDict.get(getString(R.string.channel)))) {
@@ -215,12 +216,12 @@ public class LauncherActivity extends BaseActivity {
                 });
                 if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
-                        boolean a = false;
+                        boolean downloadActive = false;
 
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                            if (!a) {
-                                a = true;
+                            if (!downloadActive) {
+                                downloadActive = true;
                             }
                         }
 
@@ -257,12 +258,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAppConfig() {
-        RxHttpFormParam postRequest = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam postRequest = RxHttp.postForm(ApiConfig.queryConfigByKey);
         postRequest.add("key", "com.tormetra.italian");
         postRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel response) {
-                if (response.getCode() == 200) {
+                if (response.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> objDict = response.getObj();
                     if (objDict != null) {
                         AppConfig.setAppName(objDict.get("appName"));//保存appName

@@ -111,7 +111,7 @@ public class MainActivity extends AdActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-                showSuccessTip(topbar, "数据加载失败");
+                showFailTip(topbar, "数据加载失败");
             }
         };
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
@@ -156,7 +156,7 @@ public class MainActivity extends AdActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoadingDialog();
-                showSuccessTip(topbar, "数据加载失败");
+                showFailTip(topbar, "数据加载失败");
             }
         };
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

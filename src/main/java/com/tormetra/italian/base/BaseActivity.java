@@ -32,9 +32,9 @@ public abstract class BaseActivity extends QMUIActivity {
         }
     }
 
-    public void showSuccessTip(View view, String text) {
+    public void showFailTip(View view, String text) {
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showLoadingDialog(String text) {
         loadingDialog = null;
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     public void showErrorTip(View view, String text) {
         final QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();

@@ -36,15 +36,15 @@ public class LanguageDataManager {
             return database;
         }
         final String pathStr = context.getDatabasePath(DBNAME).getParent();
-        File fileStr = new File(pathStr + "/it.db");
-        if (fileStr.exists()) {
+        File dbFile = new File(pathStr + "/" + DBNAME);
+        if (dbFile.exists()) {
             Log.i("test","存在数据库");
-            database=SQLiteDatabase.openOrCreateDatabase(fileStr, null);
+            database=SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         } else {
             File dirFile = new File(pathStr);
             Log.i("test","pathStr="+dirFile);
-            boolean isCrash = dirFile.mkdir();
-            if(isCrash){
+            boolean created = dirFile.mkdir();
+            if(created){
                 Log.i("test","创建成功");
             }else {
                 Log.i("test","创建失败");
@@ -52,8 +52,7 @@ public class LanguageDataManager {
             try {
                 InputStream fis = context.getAssets().open(DBNAME);
                 Log.i("test",""+fis);
-                FileOutputStream fos = null; //file:路径+数据库名
-                fos = new FileOutputStream(fileStr);
+                FileOutputStream fos = new FileOutputStream(dbFile); //file:路径+数据库名
                 //write
                 byte[] buffer = new byte[1024];
                 int len = 0;
@@ -121,7 +120,7 @@ public class LanguageDataManager {
     public List getCollects() {
         List<AlbumModel> collects = new ArrayList<>();
         SQLiteDatabase db = copyDb(App.getContext());
-        Cursor cursor = db.rawQuery("select * from records where isfavorite = '"+1+"'", null);
+        Cursor cursor = db.rawQuery("select * from records where isfavorite = '1'", null);
         if (cursor.moveToFirst()) {
             do {
                 AlbumModel model = new AlbumModel();

@@ -72,7 +72,7 @@ public class MainActivity extends AdActivity {
     }
 
     private void scrollToCardWithSpacing(CardStackView.CollapsibleCardView cv) {
-        int spacing = QMUIDisplayHelper.dp2px(MainActivity.this, cardStackView.getCardStackViewSpacing() / 2);
+        int spacing = QMUIDisplayHelper.dp2px(this, cardStackView.getCardStackViewSpacing() / 2);
         scrollToCard(cv, spacing);
     }
 

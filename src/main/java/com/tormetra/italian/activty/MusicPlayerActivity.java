@@ -32,7 +32,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import me.kareluo.ui.OptionMenu;
 import me.kareluo.ui.OptionMenuView;
+import me.kareluo.ui.PopupMenuView;
 
 public class MusicPlayerActivity extends BaseAdActivity {
 
@@ -51,7 +53,7 @@ public class MusicPlayerActivity extends BaseAdActivity {
 
     private ArrayList<AlbumModel> albums;
     private MusicAdapter adapter;
-    private me.kareluo.ui.PopupMenuView optionMenu;
+    private PopupMenuView optionMenu;
     private AudioPlayer player;
     private int currentIndex;
 
@@ -157,12 +159,12 @@ public class MusicPlayerActivity extends BaseAdActivity {
                 break;
             case R.id.more:
                 if (optionMenu == null) {
-                    optionMenu = new me.kareluo.ui.PopupMenuView(this);
-                    optionMenu.setMenuItems(Arrays.asList(new me.kareluo.ui.OptionMenu("意大利文"),
-                            new me.kareluo.ui.OptionMenu("中意"), new me.kareluo.ui.OptionMenu("中文")));
+                    optionMenu = new PopupMenuView(this);
+                    optionMenu.setMenuItems(Arrays.asList(new OptionMenu("意大利文"),
+                            new OptionMenu("中意"), new OptionMenu("中文")));
                     optionMenu.setOnMenuClickListener(new OptionMenuView.OnOptionMenuClickListener() {
                         @Override
-                        public boolean onOptionMenuClick(int position, me.kareluo.ui.OptionMenu item) {
+                        public boolean onOptionMenuClick(int position, OptionMenu item) {
                             adapter.setDisplayMode(position);
                             return true;
                         }

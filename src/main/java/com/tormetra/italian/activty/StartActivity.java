@@ -9,7 +9,7 @@ import com.tormetra.italian.view.PermissionHelper;
 public class StartActivity extends BaseActivity {
     @Override
     protected void initData() {
-        boolean check = PermissionHelper.checkPermissions(StartActivity.this, new PermissionHelper.PermissionCallback() {
+        boolean check = PermissionHelper.checkPermissions(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 startActivity(new Intent(activity, LauncherActivity.class));

@@ -58,7 +58,7 @@ public class MusicAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHolder> {
             @Override
             public void onClick(View v) {
             imageButton.setSelected(!imageButton.isSelected());
-            if (imageButton.isSelected() == true){
+            if (imageButton.isSelected()){
                 item.setIsfavorite(1);
                 LanguageDataManager.getInstance().updateCollectState(item.get_id(),1);
 

@@ -36,7 +36,7 @@ public class LanguageDataManager {
             return database;
         }
         final String pathStr = context.getDatabasePath(DBNAME).getParent();
-        File dbFile = new File(pathStr + "/" + DBNAME);
+        File dbFile = context.getDatabasePath(DBNAME);
         if (dbFile.exists()) {
             Log.i("test","存在数据库");
             database=SQLiteDatabase.openOrCreateDatabase(dbFile, null);

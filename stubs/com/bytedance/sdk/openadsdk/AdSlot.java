@@ -2,10 +2,13 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
+    int width = 1, height = 1;
+
     public static class Builder {
+        private final AdSlot slot = new AdSlot();
         public Builder setCodeId(String codeId) { return this; }
-        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { slot.width = width; slot.height = height; return this; }
         public Builder setDownloadType(int type) { return this; }
-        public AdSlot build() { return new AdSlot(); }
+        public AdSlot build() { return slot; }
     }
 }

@@ -31,11 +31,24 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        main.post(() -> listener.onSplashAdLoad(new TTSplashAd(new View(context))));
+        main.post(() -> listener.onSplashAdLoad(new TTSplashAd(blankAd(slot, 0xFF00897B))));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        main.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(new View(context)))));
+        main.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(blankAd(slot, 0xFFFFA000)))));
+    }
+
+    /** A blank ad: one solid colour, as wide as its place and as high as the slot's accepted size keeps in proportion. */
+    private View blankAd(AdSlot slot, int color) {
+        View view = new View(context) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                int width = MeasureSpec.getSize(widthSpec);
+                setMeasuredDimension(width, width * slot.height / slot.width);
+            }
+        };
+        view.setBackgroundColor(color);
+        return view;
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {

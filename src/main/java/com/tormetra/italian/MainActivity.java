@@ -170,6 +170,7 @@ public class MainActivity extends AdActivity {
         topbar.addRightImageButton(R.mipmap.main_menu, R.id.topbar_right_btn).setOnClickListener(v -> {
             drawer.openDrawer(GravityCompat.START);
         });
+        topbar.findViewById(R.id.topbar_right_btn).setContentDescription("菜单");
         cardAdapter = new CardStackView.Adapter<ArrayList>(homeData, R.layout.home_cell_header, R.layout.home_cell_content) {
             @Override
             public void bindView(CardStackView.CollapsibleCardView cv, final int position, final ArrayList albums) {

@@ -82,6 +82,8 @@ public class AdsTest extends AppTestBase {
                 .putExtra("title", "日常").putExtra("data", new ArrayList<>(LanguageDataManager.getInstance().getMusicByCid(2)));
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView phrases = player.findViewById(R.id.list);
+        waitFor(() -> phrases.getChildCount() > 0); // the banner leaves room for the phrases
         return main.bannerView.getChildCount() + ((ViewGroup) player.findViewById(R.id.bannerView)).getChildCount();
     }
 
